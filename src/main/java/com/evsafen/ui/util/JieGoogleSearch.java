@@ -10,6 +10,9 @@ import java.util.regex.Pattern;
 
 public class JieGoogleSearch {
 
+    // The search page that is read; a setting, so that runs and tests can point it elsewhere.
+    public static String searchUrl = "https://tw.search.yahoo.com/search";
+
     /**
      * start is sent as the b= result offset and copied onto each article. Results and errors are
      * delivered only through response.
@@ -18,10 +21,10 @@ public class JieGoogleSearch {
 
         HashMap<String, String> header = new HashMap<>();
 
-        header.put("user-agent:", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/134.0.0.0 Safari/537.36");
+        header.put("user-agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/134.0.0.0 Safari/537.36");
 
         // Any spaces left after encoding become + in the query string.
-        String url = "https://tw.search.yahoo.com/search?p="+ JieStringTools.encodeURL(key).replace(" ","+")+"&b="+start;
+        String url = searchUrl+"?p="+ JieStringTools.encodeURL(key).replace(" ","+")+"&b="+start;
         JiePrint.print(url);
         JieHttpClient.get(url, header, new JieResponse() {
             @Override
