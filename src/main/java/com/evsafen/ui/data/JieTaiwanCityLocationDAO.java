@@ -107,7 +107,7 @@ public class JieTaiwanCityLocationDAO {
             case "苗栗縣":
                 return new JieLocation("苗栗縣",24.564855,120.8185503);
             case "臺中市":
-                return new JieLocation("臺中市",24.9602979,120.7821968);
+                return new JieLocation("臺中市",24.1620,120.6468);
             case "彰化縣":
                 return new JieLocation("彰化縣",24.0728834,120.5431642);
             case "南投縣":
@@ -126,14 +126,14 @@ public class JieTaiwanCityLocationDAO {
                 return new JieLocation("屏東縣",22.6830359,120.4857797);
             case "花蓮縣":
                 return new JieLocation("花蓮縣",23.9848034,121.5896353);
-            case "台東縣":
-                return new JieLocation("台東縣",22.7556232,121.148087);
+            case "臺東縣":
+                return new JieLocation("臺東縣",22.7556232,121.148087);
             case "澎湖縣":
-                return new JieLocation("澎湖縣",24.3056832,119.9833905);
+                return new JieLocation("澎湖縣",23.5711,119.5794);
             case "金門縣":
-                return new JieLocation("金門縣",22.6935481,120.2979626);
+                return new JieLocation("金門縣",24.4367,118.3186);
             case "連江縣":
-                return new JieLocation("連江縣",26.0454961,120.1112764);
+                return new JieLocation("連江縣",26.1578,119.9512);
         }
 
         return new JieLocation("臺北市",25.0369485,121.5241361);

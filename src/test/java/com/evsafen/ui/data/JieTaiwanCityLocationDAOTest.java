@@ -24,9 +24,12 @@ public class JieTaiwanCityLocationDAOTest {
         assertEquals("臺北市", first.city);
         assertEquals(25.0330, first.lat, 1e-9);
         assertEquals(121.5654, first.lng, 1e-9);
-        // Every district's city is one that the by-name lookup knows.
+        // Every district's city is one that the by-name lookup knows, and the point it gives lies
+        // nearest to a district of that same city.
         for (JieLocation location : list) {
-            assertEquals(location.city, JieTaiwanCityLocationDAO.getTaiwanCityLocationByName(location.city).name);
+            JieLocation byName = JieTaiwanCityLocationDAO.getTaiwanCityLocationByName(location.city);
+            assertEquals(location.city, byName.name);
+            assertEquals(location.city, JieTaiwanCityLocationDAO.getNearestTaiwanCityLocation(byName).city);
         }
     }
 
@@ -35,7 +38,7 @@ public class JieTaiwanCityLocationDAOTest {
         JieLocation nearest = JieTaiwanCityLocationDAO.getNearestTaiwanCityLocation(new JieLocation("", 22.75, 121.15));
 
         assertEquals("臺東市", nearest.name);
-        assertEquals("台東縣", nearest.city);
+        assertEquals("臺東縣", nearest.city);
     }
 
     @Test
