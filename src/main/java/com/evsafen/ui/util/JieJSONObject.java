@@ -43,8 +43,8 @@ public class JieJSONObject {
         }
     }
 
-	public JieJSONObject(Map JSONString) {
-		jsonObject = new JSONObject(JSONString);
+	public JieJSONObject(Map map) {
+		jsonObject = new JSONObject(map);
 	}
 
     public ArrayList<String> getKeyList() {
