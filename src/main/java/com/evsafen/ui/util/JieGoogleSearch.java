@@ -71,22 +71,22 @@ public class JieGoogleSearch {
             while (m.find()) {
                 String tag = m.group();
 
-                String t = getAttribute(tag, "aria-label"); // 取 aria-label 屬性
-                String a = getAttribute(tag, "href"); // 取 href 屬性
+                String title = getAttribute(tag, "aria-label"); // 取 aria-label 屬性
+                String url = getAttribute(tag, "href"); // 取 href 屬性
                 // Redirect links carry the target between /RU= and /RK=, so that part is cut out
                 // and URL-decoded.
-                if(a.contains("/RU=") && a.contains("/RK=")){
-                    a = JieStringTools.substringAfterFromTo(a,"/RU=","/RK=");
-                    a = JieStringTools.decodeURL(a);
+                if(url.contains("/RU=") && url.contains("/RK=")){
+                    url = JieStringTools.substringAfterFromTo(url,"/RU=","/RK=");
+                    url = JieStringTools.decodeURL(url);
                 }
 
                 // Entries with no title, or whose URL is not absolute http or https, are dropped.
-                if (!t.equals("") && (a.startsWith("https://") || a.startsWith("http://"))) {
+                if (!title.equals("") && (url.startsWith("https://") || url.startsWith("http://"))) {
 
                     JieGoogleArticle article = new JieGoogleArticle();
-                    article.title = JieStringTools.removeAllNextLineAndSpaces(t);
+                    article.title = JieStringTools.removeAllNextLineAndSpaces(title);
                     article.desc = "";
-                    article.url = a;
+                    article.url = url;
                     article.start = start;
                     list.add(article);
                 }
